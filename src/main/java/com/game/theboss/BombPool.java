@@ -1,0 +1,54 @@
+package com.game.theboss;
+
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.util.pool.GenericPool;
+
+/**
+ * Pool of animated sprites; recycled ones stay attached to the scene, hidden and frozen, instead
+ * of being detached.
+ */
+public class BombPool extends GenericPool<AnimatedSprite> {
+	private TiledTextureRegion mTextureRegion;
+	protected final gametest mParent;
+	
+	public BombPool(TiledTextureRegion pTextureRegion, gametest pParent){
+		if(pTextureRegion == null) {
+			throw new IllegalArgumentException("The texture region must not be NULL");
+		}
+			mTextureRegion = pTextureRegion;
+			mParent = pParent;
+	}
+	
+	@Override
+	public synchronized AnimatedSprite obtainPoolItem(){
+		AnimatedSprite bullet = super.obtainPoolItem();
+		bullet.reset();
+		return bullet;
+	}
+	
+	@Override
+	public synchronized void recyclePoolItem(AnimatedSprite bullet){
+		  bullet.setVisible(false);
+		bullet.setPosition(10, 10);
+		bullet.setIgnoreUpdate(true);
+		super.recyclePoolItem(bullet);
+	}
+
+	@Override
+	protected AnimatedSprite onAllocatePoolItem() {
+		// Each sprite gets its own clone of the tiled region so its current tile is not shared
+		// with other sprites.
+		AnimatedSprite bullet = new AnimatedSprite(0, 0,mTextureRegion.clone());
+		mParent.mScene.getLastChild().attachChild(bullet);
+		return bullet;
+	}
+	  
+	public AnimatedSprite obtainNinjaSprite(final float pX, final float pY) {
+		AnimatedSprite bs =obtainPoolItem();
+		bs.setIgnoreUpdate(false);
+		bs.setVisible(true);
+		bs.setPosition(pX, pY);
+		return bs;
+	}
+}
