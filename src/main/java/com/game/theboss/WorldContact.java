@@ -2,7 +2,9 @@ package com.game.theboss;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 
 import java.util.HashMap;
 
@@ -42,7 +44,7 @@ public class WorldContact implements ContactListener {
 
 		if(isTouching(pContact, fixtureA.get("type"), "wall", fixtureB.get("type"), "shell")){
 			// Only the first manifold point is used for speed and effect position.
-			mScratchVector1 = pContact.GetWorldManifold().getPoints()[0];
+			mScratchVector1 = pContact.getWorldManifold().getPoints()[0];
 			
 			// Get total velocity vector
 			mScratchVector2 = pContact.getFixtureA().getBody().getLinearVelocityFromWorldPoint(mScratchVector1);
@@ -57,7 +59,7 @@ public class WorldContact implements ContactListener {
 		}	
 
 		if(isTouching(pContact, fixtureA.get("type"), "boss", fixtureB.get("type"), "object")){
-			mScratchVector1 = pContact.GetWorldManifold().getPoints()[0];
+			mScratchVector1 = pContact.getWorldManifold().getPoints()[0];
 			
 			// Get total velocity vector
 			mScratchVector2 = pContact.getFixtureA().getBody().getLinearVelocityFromWorldPoint(mScratchVector1);
@@ -68,16 +70,16 @@ public class WorldContact implements ContactListener {
 			// The sign of this relative velocity depends on which fixture is A; only its length is
 			// independent of order.
 			float force =mScratchVector2.len();
-			Vector2 normal=pContact.GetWorldManifold().getNormal();
+			Vector2 normal=pContact.getWorldManifold().getNormal();
 			mParent.mudTime=0.1f;
 			mParent.particleSystem2.setParticlesSpawnEnabled(true);
 			// World coordinates times 32 give scene coordinates.
 			mParent.ppe2.setCenter(mScratchVector1.x*32,mScratchVector1.y*32);
 			
 			// Remove the normal scaled by the impact speed, then scale for the particle velocity
-			normal.mul(force);
+			normal.scl(force);
 			mScratchVector2.sub(normal);
-			 mScratchVector2.mul(16);
+			 mScratchVector2.scl(16);
 			// Example: after removal (1, 0) becomes (16, 0), giving X velocity from -48 to -16 and
 			// Y from 0 to -32.
 			mParent.initialv2.setVelocityX(-mScratchVector2.x-32,-mScratchVector2.x+32);
@@ -92,7 +94,7 @@ public class WorldContact implements ContactListener {
 		}	
 
 		if(isTouching(pContact, fixtureA.get("type"), "wall", fixtureB.get("type"), "object")){
-			mScratchVector1 = pContact.GetWorldManifold().getPoints()[0];
+			mScratchVector1 = pContact.getWorldManifold().getPoints()[0];
 			
 			// Get total velocity vector
 			mScratchVector2 = pContact.getFixtureA().getBody().getLinearVelocityFromWorldPoint(mScratchVector1);
@@ -107,7 +109,7 @@ public class WorldContact implements ContactListener {
 		}	
 
 		if(isTouching(pContact, fixtureA.get("type"), "wall", fixtureB.get("type"), "bomb")){
-			mScratchVector1 = pContact.GetWorldManifold().getPoints()[0];
+			mScratchVector1 = pContact.getWorldManifold().getPoints()[0];
 			
 			// Get total velocity vector
 			mScratchVector2 = pContact.getFixtureA().getBody().getLinearVelocityFromWorldPoint(mScratchVector1);
@@ -123,13 +125,13 @@ public class WorldContact implements ContactListener {
 
 		// w7 explodes on any boss or wall contact, with no speed threshold.
 		if(isTouching(pContact, fixtureA.get("type"), "boss", fixtureB.get("type"), "w7")){
-			mScratchVector1 = pContact.GetWorldManifold().getPoints()[0];
+			mScratchVector1 = pContact.getWorldManifold().getPoints()[0];
 		
 			mParent.explodeGua(mScratchVector1.x*32,mScratchVector1.y*32);
 		}	
 
 		if(isTouching(pContact, fixtureA.get("type"), "wall", fixtureB.get("type"), "w7")){
-			mScratchVector1 = pContact.GetWorldManifold().getPoints()[0];
+			mScratchVector1 = pContact.getWorldManifold().getPoints()[0];
 	
 			mParent.explodeGua(mScratchVector1.x*32,mScratchVector1.y*32);
 		}	
@@ -139,6 +141,14 @@ public class WorldContact implements ContactListener {
 	@Override
 	public void endContact(Contact pContact) {
 		// Do nothing on endContact
+	}
+
+	@Override
+	public void preSolve(Contact pContact, Manifold pOldManifold) {
+	}
+
+	@Override
+	public void postSolve(Contact pContact, ContactImpulse pImpulse) {
 	}
 
 }

@@ -481,7 +481,7 @@ public class gametest extends BaseGameActivity implements
 			// shot. After that the ragdoll collapses under gravity until a weapon button resets
 			// the count.
 			if (mShotCount <= 20) {
-				mBossBody.applyForce(mBossHeadforce, mBossBody.getWorldCenter());
+				mBossBody.applyForce(mBossHeadforce, mBossBody.getWorldCenter(), true);
 			}
 			// Spawning of particleSystem2 is switched off each frame once mudTime reaches zero or
 			// below. The initial 0.01 lets the first frame pass.
@@ -1989,14 +1989,14 @@ public class gametest extends BaseGameActivity implements
 						- b2BodyPosition.x);
 
 				// A random spin in -10..9 for every affected body.
-				b.applyAngularImpulse(mRandom.nextInt(20) - 10);
+				b.applyAngularImpulse(mRandom.nextInt(20) - 10, true);
 
 				// atan2 points from the body toward the blast point. Dividing by -1 flips the
 				// direction, so the impulse pushes away from the blast. Example: maxForce 100,
 				// maxDistance 20, body 5 m away gives strength 0.75 and an impulse of 75.
 				b.applyLinearImpulse(new Vector2((float) Math.cos(angle)
 						* force / -1, (float) Math.sin(angle) * force / -1),
-						b.getPosition());
+						b.getPosition(), true);
 
 			} else {
 
@@ -2021,7 +2021,7 @@ public class gametest extends BaseGameActivity implements
 
 				b.applyLinearImpulse(new Vector2((float) Math.cos(angle)
 						* force / -1, (float) Math.sin(angle) * force),
-						b.getPosition());
+						b.getPosition(), true);
 			}
 
 		}
@@ -2815,7 +2815,7 @@ public class gametest extends BaseGameActivity implements
         else
         xforce = -150;
 		final Vector2 force = Vector2Pool.obtain(xforce, 400);
-		mBossBody.applyLinearImpulse(force, mBossBody.getWorldCenter());
+		mBossBody.applyLinearImpulse(force, mBossBody.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		mBoss.setColor(0.8f, 0, 0);
@@ -2839,7 +2839,7 @@ public class gametest extends BaseGameActivity implements
         xforce = -250;
 		// The torso is thrown up and randomly sideways.
 		final Vector2 force = Vector2Pool.obtain(xforce, -450);
-		torso1.applyLinearImpulse(force, torso1.getWorldCenter());
+		torso1.applyLinearImpulse(force, torso1.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		mBody.setColor(0.8f, 0, 0);
@@ -2861,7 +2861,7 @@ public class gametest extends BaseGameActivity implements
 	 */
 	private void hitLeftleg(final float pX, final float pY) {
 		final Vector2 force = Vector2Pool.obtain(-100, -250);
-		upperLegL.applyLinearImpulse(force, upperLegL.getWorldCenter());
+		upperLegL.applyLinearImpulse(force, upperLegL.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		mLegLeftSprite.setColor(0.8f, 0, 0);
@@ -2880,7 +2880,7 @@ public class gametest extends BaseGameActivity implements
 
 	private void hitRightleg(final float pX, final float pY) {
 		final Vector2 force = Vector2Pool.obtain(100, -250);
-		upperLegR.applyLinearImpulse(force, upperLegR.getWorldCenter());
+		upperLegR.applyLinearImpulse(force, upperLegR.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		mLegRightSprite.setColor(0.8f, 0, 0);

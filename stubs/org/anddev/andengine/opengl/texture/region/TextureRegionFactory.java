@@ -1,0 +1,40 @@
+// Stand-in for AndEngine GLES1's TextureRegionFactory (the engine is not served): opens the image asset under the
+// base path and takes the region's size from it.
+package org.anddev.andengine.opengl.texture.region;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.anddev.andengine.opengl.texture.Texture;
+
+public class TextureRegionFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static TextureRegion createFromAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
+		final BitmapFactory.Options bounds = readBounds(pContext, pAssetPath);
+		return new TextureRegion(pTexture, pTexturePositionX, pTexturePositionY, bounds.outWidth, bounds.outHeight);
+	}
+
+	public static TiledTextureRegion createTiledFromAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY, final int pTileColumns, final int pTileRows) {
+		final BitmapFactory.Options bounds = readBounds(pContext, pAssetPath);
+		return new TiledTextureRegion(pTexture, pTexturePositionX, pTexturePositionY, bounds.outWidth, bounds.outHeight, pTileColumns, pTileRows);
+	}
+
+	private static BitmapFactory.Options readBounds(final Context pContext, final String pAssetPath) {
+		final BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
+			BitmapFactory.decodeStream(in, null, bounds);
+		} catch (final IOException e) {
+			throw new IllegalArgumentException("Failed loading asset: " + sAssetBasePath + pAssetPath, e);
+		}
+		return bounds;
+	}
+}
