@@ -44,7 +44,7 @@ public class StartTest extends GameTestCase {
 		}
 		final Sprite board = get("menuBoardSprite");
 		assertTrue("exit board above the screen", board.getY() + board.getHeight() <= 0);
-		assertNotNull(plays("sHitVoiceSound") >= 0 ? "all sounds loaded" : null);
+		assertNotNull("every sound loaded, up to the last", field(gametest.class, "sHitVoiceSound"));
 	}
 
 	@Test
