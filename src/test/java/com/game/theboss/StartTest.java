@@ -31,6 +31,7 @@ public class StartTest extends GameTestCase {
 		final Sprite shadow = get("mShadow");
 		assertEquals(torso.getX() - 35, shadow.getX(), 0.001f);
 		assertEquals(634, shadow.getY(), 0);
+		assertEquals("fades with the torso's height", 1 - (634 - torso.getY()) / 634 * 0.9f, (float) field(shadow, "mAlpha"), 0.02f);
 
 		final ChangeableText label = get("mBossnameText");
 		assertSame(torso, label.getParent());
