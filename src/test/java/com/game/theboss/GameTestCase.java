@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.physics.box2d.World;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -26,6 +28,9 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestCase {
+	/** The boss's parts, head first. */
+	protected static final String[] PARTS = { "mBoss", "mBody", "mArmLeftSprite", "mArmRightSprite", "mLegLeftSprite", "mLegRightSprite" };
+
 	protected ActivityController<? extends Activity> controller;
 	protected gametest game;
 
@@ -64,6 +69,16 @@ public abstract class GameTestCase {
 	/** A field of the game. */
 	protected <T> T get(String name) {
 		return field(game, name);
+	}
+
+	/** The game's Box2D world. */
+	protected World world() {
+		return field(get("mPhysicsWorld"), "mWorld");
+	}
+
+	/** The current tile of an animated sprite (it lives in the sprite's tiled region). */
+	protected static int tile(Object sprite) {
+		return field(field(sprite, "mTextureRegion"), "mCurrentTileIndex");
 	}
 
 	/** How often the game's sound of that name (e.g. "sStrikeSound") has played. */

@@ -33,9 +33,9 @@ public class MenusTest extends GameTestCase {
 
 	private void nameTheBoss(String name, int button) {
 		touch(MotionEvent.ACTION_DOWN, 450, 692);
-		assertEquals("pressed tile", 1, (int) field(field(get("mMenu8"), "mTextureRegion"), "mCurrentTileIndex"));
+		assertEquals("pressed tile", 1, tile(get("mMenu8")));
 		touch(MotionEvent.ACTION_UP, 450, 692);
-		assertEquals(0, (int) field(field(get("mMenu8"), "mTextureRegion"), "mCurrentTileIndex"));
+		assertEquals(0, tile(get("mMenu8")));
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Boss Name", shadowOf(dialog).getTitle());
 		((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText(name);

@@ -45,8 +45,8 @@ public class PoolsTest extends GameTestCase {
 		assertState(bomb, true, 50, 60);
 		assertSame(game.mScene.getLastChild(), bomb.getParent());
 		bomb.setCurrentTileIndex(2);
-		assertEquals(0, (int) field(field(other, "mTextureRegion"), "mCurrentTileIndex"));
-		assertEquals(2, (int) field(field(bomb, "mTextureRegion"), "mCurrentTileIndex"));
+		assertEquals(0, tile(other));
+		assertEquals(2, tile(bomb));
 		pool.recyclePoolItem(bomb);
 		assertState(bomb, false, 10, 10);
 		assertSame(bomb, pool.obtainNinjaSprite(70, 80));

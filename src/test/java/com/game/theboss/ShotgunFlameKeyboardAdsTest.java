@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -26,12 +25,6 @@ import org.junit.Test;
 
 /** Jobs 6 (shotgun to knockout), 7 (flame), 8 (keyboard) and 14 (ads). */
 public class ShotgunFlameKeyboardAdsTest extends GameTestCase {
-	private static final String[] PARTS = { "mBoss", "mBody", "mArmLeftSprite", "mArmRightSprite", "mLegLeftSprite", "mLegRightSprite" };
-
-	private World world() {
-		return field(get("mPhysicsWorld"), "mWorld");
-	}
-
 	private void shootTheHead() {
 		final Sprite head = get("mBoss");
 		tap(head.getX() + 64, head.getY() + 64);

@@ -22,7 +22,7 @@ public class StartTest extends GameTestCase {
 		final Sprite torso = get("mBody");
 		final AnimatedSprite head = get("mBoss");
 		final Sprite leftLeg = get("mLegLeftSprite");
-		final World world = field(get("mPhysicsWorld"), "mWorld");
+		final World world = world();
 		assertEquals("head, arms and legs are jointed to the torso", 5, world.getJointCount());
 		assertTrue("head above the torso", head.getY() < torso.getY());
 		assertTrue("torso held above the legs", torso.getY() + torso.getHeight() < leftLeg.getY() + leftLeg.getHeight());
@@ -41,7 +41,7 @@ public class StartTest extends GameTestCase {
 		for (int i = 1; i <= 8; i++) {
 			final AnimatedSprite button = get("mMenu" + i);
 			assertSame(hud, button.getParent());
-			assertEquals("button " + i, i == 5 ? 1 : 0, (int) field(field(button, "mTextureRegion"), "mCurrentTileIndex"));
+			assertEquals("button " + i, i == 5 ? 1 : 0, tile(button));
 		}
 		final Sprite board = get("menuBoardSprite");
 		assertTrue("exit board above the screen", board.getY() + board.getHeight() <= 0);

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.World;
 
 import java.util.ArrayList;
 
@@ -22,10 +21,6 @@ import org.junit.Test;
 
 /** Jobs 4 (triangle), 5 (bomb) and 9 (gua). */
 public class ThrownWeaponsTest extends GameTestCase {
-
-	private World world() {
-		return field(get("mPhysicsWorld"), "mWorld");
-	}
 
 	@Test
 	public void triangleFliesAtEightTimesTheDragAndGoesBackToItsPool() {

@@ -19,8 +19,6 @@ import org.junit.Test;
 
 /** Jobs 2 (fist), 3 (weapon buttons) and 10 (grab and drag). */
 public class TouchJobsTest extends GameTestCase {
-	private static final String[] PARTS = { "mBoss", "mBody", "mArmLeftSprite", "mArmRightSprite", "mLegLeftSprite", "mLegRightSprite" };
-
 	/** A point of the part that no part registered before it covers. */
 	private float[] pointOn(String part) {
 		final Sprite sprite = get(part);
@@ -97,7 +95,7 @@ public class TouchJobsTest extends GameTestCase {
 			frames(50);
 			final AnimatedSprite boss = get("mBoss");
 			assertEquals(0, (int) get("mShotCount"));
-			assertEquals(0, (int) field(field(boss, "mTextureRegion"), "mCurrentTileIndex"));
+			assertEquals(0, tile(boss));
 			assertEquals(7, ((long[]) field(boss, "mFrameDurations")).length);
 			for (String part : PARTS) {
 				assertEquals(part, 1f, green(get(part)), 0);
@@ -105,7 +103,7 @@ public class TouchJobsTest extends GameTestCase {
 			assertEquals(false, field(get("mKO"), "mVisible"));
 			assertEquals(weapon, (int) get("weapon"));
 			for (int i = 1; i <= 7; i++) {
-				assertEquals("button " + i, i == weapon ? 1 : 0, (int) field(field(get("mMenu" + i), "mTextureRegion"), "mCurrentTileIndex"));
+				assertEquals("button " + i, i == weapon ? 1 : 0, tile(get("mMenu" + i)));
 			}
 			final boolean keyboard = weapon == 6;
 			assertEquals(keyboard, get("mKeyboardlaunched"));
@@ -121,7 +119,7 @@ public class TouchJobsTest extends GameTestCase {
 	public void grabbedPartFollowsTheFingerUntilReleased() {
 		frames(2000);
 		tapButton(1);
-		final World world = field(get("mPhysicsWorld"), "mWorld");
+		final World world = world();
 		final Body head = get("mBossBody");
 		final float[] point = pointOn("mBoss");
 		touch(MotionEvent.ACTION_DOWN, point[0], point[1]);
