@@ -2918,6 +2918,7 @@ public class gametest extends BaseGameActivity implements
                 @Override
                 public void onTimePassed(final TimerHandler pTimerHandler)
                 {                
+                	mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face1));
                 	mPhysicsWorld.destroyBody(body1);
                 	mScene.getLastChild().detachChild(face1);
                 }
@@ -2934,6 +2935,7 @@ public class gametest extends BaseGameActivity implements
                 @Override
                 public void onTimePassed(final TimerHandler pTimerHandler)
                 {                
+                	mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face2));
                 	mPhysicsWorld.destroyBody(body2);
                 	mScene.getLastChild().detachChild(face2);
                 }
@@ -2950,6 +2952,7 @@ public class gametest extends BaseGameActivity implements
                 @Override
                 public void onTimePassed(final TimerHandler pTimerHandler)
                 {                
+                	mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face3));
                 	mPhysicsWorld.destroyBody(body3);
                 	mScene.getLastChild().detachChild(face3);
                 }

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.extension.physics.box2d.PhysicsConnectorManager;
+import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 
 /** Jobs 4 (triangle), 5 (bomb) and 9 (gua). */
@@ -117,6 +119,8 @@ public class ThrownWeaponsTest extends GameTestCase {
 		frames(2000);
 		tapButton(7);
 		final int voices = plays("sHitVoiceSound");
+		final PhysicsConnectorManager connectors = ((PhysicsWorld) get("mPhysicsWorld")).getPhysicsConnectorManager();
+		final int registered = connectors.size();
 		drag(60, 100, 70, 100);
 		final Sprite gua = get("mGua");
 		assertEquals(20, ((Body) gua.getUserData()).getLinearVelocity().x, 1);
@@ -129,6 +133,7 @@ public class ThrownWeaponsTest extends GameTestCase {
 		assertEquals(3, pieces());
 		frames(3100);
 		assertEquals(0, pieces());
+		assertEquals("no connector left on a removed piece", registered, connectors.size());
 
 		drag(60, 100, 70, 100);
 		assertNotSame("another can be thrown", gua, get("mGua"));
