@@ -10,6 +10,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
@@ -30,6 +31,7 @@ public class Engine implements View.OnTouchListener {
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
+	private final SoundManager mSoundManager = new SoundManager();
 	private Scene mScene;
 	private boolean mRunning;
 	private long mLastTick;
@@ -70,6 +72,10 @@ public class Engine implements View.OnTouchListener {
 
 	public FontManager getFontManager() {
 		return this.mFontManager;
+	}
+
+	public SoundManager getSoundManager() {
+		return this.mSoundManager;
 	}
 
 	public Scene getScene() {

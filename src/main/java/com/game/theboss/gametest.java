@@ -191,7 +191,7 @@ public class gametest extends BaseGameActivity implements
 	private Texture mBitmapTextureAtlas;
 	private HUD hud;
 	private Intent intent;
-	public static AdView adView;
+	public AdView adView;
 	private InterstitialAd interstitialAd;
 	private Rectangle gameboard;
 	private Font mFont;
@@ -435,7 +435,7 @@ public class gametest extends BaseGameActivity implements
 			}
 		});
 
-		gametest.adView = new AdView(this);
+		this.adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
 		adView.refreshDrawableState();
@@ -460,7 +460,7 @@ public class gametest extends BaseGameActivity implements
 		adViewLayoutParams.width = LayoutParams.FILL_PARENT;
 
 		relativeLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
-		relativeLayout.addView(gametest.adView, adViewLayoutParams);
+		relativeLayout.addView(this.adView, adViewLayoutParams);
 		this.setContentView(relativeLayout, relativeLayoutLayoutParams);
 	}
 
@@ -1164,6 +1164,12 @@ public class gametest extends BaseGameActivity implements
 	public void onPauseGame() {
 		super.onPauseGame();
 	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Back toggles the exit board instead of finishing the activity.
@@ -1193,7 +1199,6 @@ public class gametest extends BaseGameActivity implements
         particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(2, 1.7f, 0, 2));
         particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.5f, 1,2));
         particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ExpireModifier(2));
-        particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ExpireModifier(.3f));
         
  	   mScene.getFirstChild().attachChild(particleSystem);      
 	}
@@ -1890,7 +1895,7 @@ public class gametest extends BaseGameActivity implements
      * All sounds share one SoundManager.
      */
     private void loadSounds() {
-            final SoundManager m = new SoundManager();
+            final SoundManager m = this.mEngine.getSoundManager();
             
             SoundFactory.setAssetBasePath("sfx/");
             // An IOException stops the sequence, so the failing sound and every later one stay
@@ -3033,7 +3038,13 @@ public class gametest extends BaseGameActivity implements
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 								bossname = input.getText().toString();
-								mBossnameText.setText(bossname);
+								// The label is changed between frames, not while the engine updates it.
+								runOnUpdateThread(new Runnable() {
+									@Override
+									public void run() {
+										mBossnameText.setText(bossname);
+									}
+								});
 								savePreferences();
 								dialog.cancel();
 							}

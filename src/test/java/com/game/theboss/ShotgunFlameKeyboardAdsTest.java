@@ -133,7 +133,7 @@ public class ShotgunFlameKeyboardAdsTest extends GameTestCase {
 
 	@Test
 	public void bannerSitsOnTopAndTheInterstitialIsRequestedAtLoad() {
-		final AdView banner = field(gametest.class, "adView");
+		final AdView banner = get("adView");
 		final View renderView = get("mRenderSurfaceView");
 		assertSame(renderView.getParent(), banner.getParent());
 		final RelativeLayout layout = (RelativeLayout) banner.getParent();

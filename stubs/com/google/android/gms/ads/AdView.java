@@ -27,6 +27,13 @@ public class AdView extends View {
 	}
 
 	/**
+	 * Drops the request; no ad is loaded after it.
+	 */
+	public void destroy() {
+		this.mAdRequest = null;
+	}
+
+	/**
 	 * A banner as wide as it may be and 50 dp high.
 	 */
 	@Override
