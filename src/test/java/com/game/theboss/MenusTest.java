@@ -18,7 +18,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 11 (boss name), 12 (exit board) and 13 (promo tiles). */
+/** The boss name, the exit board and the promo tiles. */
 public class MenusTest extends GameTestCase {
 
 	private void back() {

@@ -23,7 +23,7 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** Jobs 6 (shotgun to knockout), 7 (flame), 8 (keyboard) and 14 (ads). */
+/** The shotgun up to the knockout, the flame, the keyboard and the ads. */
 public class ShotgunFlameKeyboardAdsTest extends GameTestCase {
 	private void shootTheHead() {
 		final Sprite head = get("mBoss");

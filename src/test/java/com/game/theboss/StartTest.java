@@ -13,7 +13,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 
-/** Job 1: the start. */
+/** The start. */
 public class StartTest extends GameTestCase {
 
 	@Test

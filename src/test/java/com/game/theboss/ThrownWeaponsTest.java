@@ -21,7 +21,7 @@ import org.anddev.andengine.extension.physics.box2d.PhysicsConnectorManager;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 
-/** Jobs 4 (triangle), 5 (bomb) and 9 (gua). */
+/** The thrown triangle, bomb and gua. */
 public class ThrownWeaponsTest extends GameTestCase {
 
 	@Test

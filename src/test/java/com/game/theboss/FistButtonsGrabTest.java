@@ -17,8 +17,8 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** Jobs 2 (fist), 3 (weapon buttons) and 10 (grab and drag). */
-public class TouchJobsTest extends GameTestCase {
+/** The fist, the weapon buttons, and grabbing and dragging the parts. */
+public class FistButtonsGrabTest extends GameTestCase {
 	/** A point of the part that no part registered before it covers. */
 	private float[] pointOn(String part) {
 		final Sprite sprite = get(part);
