@@ -50,6 +50,7 @@ import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.engine.options.EngineOptions.ScreenOrientation;
 import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.anddev.andengine.entity.modifier.AlphaModifier;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.LoopEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveModifier;
@@ -61,8 +62,11 @@ import org.anddev.andengine.entity.particle.emitter.BaseParticleEmitter;
 import org.anddev.andengine.entity.particle.emitter.CircleParticleEmitter;
 import org.anddev.andengine.entity.particle.emitter.PointParticleEmitter;
 import org.anddev.andengine.entity.particle.initializer.AccelerationInitializer;
+import org.anddev.andengine.entity.particle.initializer.AlphaInitializer;
 import org.anddev.andengine.entity.particle.initializer.ColorInitializer;
+import org.anddev.andengine.entity.particle.initializer.RotationInitializer;
 import org.anddev.andengine.entity.particle.initializer.VelocityInitializer;
+import org.anddev.andengine.entity.particle.modifier.ExpireModifier;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.Scene.IOnAreaTouchListener;
@@ -447,11 +451,11 @@ public class gametest extends BaseGameActivity implements
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 
-		android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
 				super.createSurfaceViewLayoutParams());
 		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		android.widget.RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(
 				super.createSurfaceViewLayoutParams());
 		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// LayoutParams here is WindowManager.LayoutParams, a subclass of ViewGroup.LayoutParams,
@@ -513,8 +517,8 @@ public class gametest extends BaseGameActivity implements
 				mPlayerCurrentDuration += pSecondsElapsed;
 				if (mPlayerCurrentDuration > 10) {
 					// The bounds keep the target x in 0..351 and y in 0..419.
-					final int x = mRandom.nextInt((int) (480-128));
-					final int y = mRandom.nextInt((int) ((634 - 214)));
+					final int x = mRandom.nextInt(480-128);
+					final int y = mRandom.nextInt(634 - 214);
 					// This also removes the endless breathing scale loop registered in createBoss.
 					// Nothing here registers it again.
 					mBoss.clearEntityModifiers();
@@ -1195,10 +1199,10 @@ public class gametest extends BaseGameActivity implements
         particleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         particleSystem.addParticleInitializer(new VelocityInitializer(-75, 75, -80, -60));
         particleSystem.addParticleInitializer(new ColorInitializer(0.4f, 0.4f, 0.4f));           
-	    particleSystem.addParticleInitializer(new org.anddev.andengine.entity.particle.initializer.AlphaInitializer(0.7f));
+	    particleSystem.addParticleInitializer(new AlphaInitializer(0.7f));
         particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(2, 1.7f, 0, 2));
         particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.5f, 1,2));
-        particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ExpireModifier(2));
+        particleSystem.addParticleModifier(new ExpireModifier(2));
         
  	   mScene.getFirstChild().attachChild(particleSystem);      
 	}
@@ -1217,9 +1221,9 @@ public class gametest extends BaseGameActivity implements
         particleSystem2.addParticleInitializer(initialv2);
         // A downward pull of 200 px/s² makes the particles fall.
         particleSystem2.addParticleInitializer(new AccelerationInitializer(0, 200));
-        particleSystem2.addParticleInitializer(new org.anddev.andengine.entity.particle.initializer.RotationInitializer(0.0f, 360.0f));
+        particleSystem2.addParticleInitializer(new RotationInitializer(0.0f, 360.0f));
         particleSystem2.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(1f, 0.6f, 0, 1f));
-        particleSystem2.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ExpireModifier(1));
+        particleSystem2.addParticleModifier(new ExpireModifier(1));
 	    particleSystem2.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.0f, 0.7f, 1f));
        
  	   mScene.getLastChild().attachChild(particleSystem2);      
@@ -1239,7 +1243,7 @@ public class gametest extends BaseGameActivity implements
         particleSystem3.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystem3.addParticleInitializer(initialv);
         particleSystem3.addParticleInitializer(new AccelerationInitializer(20, 35, -3.0f, +3.0f));
-        particleSystem3.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ExpireModifier(5.5f));
+        particleSystem3.addParticleModifier(new ExpireModifier(5.5f));
         particleSystem3.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(1f, 3f, 0, 5f));
 	    particleSystem3.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.0f, 0, 5f));
        
@@ -2034,7 +2038,6 @@ public class gametest extends BaseGameActivity implements
 
 	
 	private void addW1(float pX, float pY) {
-		this.mEngine.getScene();
 		// A fresh map, because the previous map still tags an earlier body.
 		userData = new HashMap<String, String>();
 
@@ -2062,9 +2065,7 @@ public class gametest extends BaseGameActivity implements
 	}
 
 	
-	private void addkeyboard(float pX, float pY) {
-		final float keyPx = pX;
-		final float keyPy = pY;
+	private void addkeyboard(final float pX, final float pY) {
 		if (!mKeyboardlaunched) {
 			mKeyboardlaunched = true;
 			// Creating the body is deferred to the update thread so it does not land in the middle
@@ -2075,7 +2076,7 @@ public class gametest extends BaseGameActivity implements
 				@Override
 				public void run() {
 					userData = new HashMap<String, String>();
-					mKeyboard = new Sprite(keyPx, keyPy, mW2TextureRegion);
+					mKeyboard = new Sprite(pX, pY, mW2TextureRegion);
 					final Body w2Body = PhysicsFactory.createBoxBody(
 							mPhysicsWorld, mKeyboard, BodyType.DynamicBody,
 							OBJECT_FIXTURE_DEF);
@@ -2248,7 +2249,6 @@ public class gametest extends BaseGameActivity implements
 	
 	
 	private void addW4(float pX, float pY) {
-		this.mEngine.getScene();
 		userData = new HashMap<String, String>();
 
 		// A bomb flies at 1.2 times the drag, far slower than a triangle.
@@ -2715,31 +2715,31 @@ public class gametest extends BaseGameActivity implements
 		jd.lowerAngle = (float) -Math.PI / 4.5f;
 		jd.upperAngle = (float) Math.PI / 4.5f;
 		jd.initialize(this.torso1, this.mBossBody, getTopPoint(mBody, torso1));
-		mJointHeadBody = (Joint) this.mPhysicsWorld.createJoint(jd);
+		mJointHeadBody = this.mPhysicsWorld.createJoint(jd);
 
 		// The left arm swings from -85 to +130 degrees. The right arm below uses the mirrored
 		// range.
 		jd.lowerAngle =  (float) (-Math.PI * 85 / 180);
 		jd.upperAngle =  (float) (Math.PI * 130 / 180);
 		jd.initialize(this.torso1, upperArmL, getTopPoint(mArmLeftSprite,upperArmL));
-		mJointArmLBody = (Joint) this.mPhysicsWorld.createJoint(jd);
+		mJointArmLBody = this.mPhysicsWorld.createJoint(jd);
 
 		jd.lowerAngle =   (float) (-Math.PI * 130 / 180);
 		jd.upperAngle =   (float) (Math.PI * 85 / 180);
 		jd.initialize(this.torso1, upperArmR, getTopPoint(mArmRightSprite, upperArmR));
-		mJointArmRBody = (Joint) this.mPhysicsWorld.createJoint(jd);
+		mJointArmRBody = this.mPhysicsWorld.createJoint(jd);
 		
 		// Both legs hang from the centre of the torso's bottom edge. The left leg swings -25..+45
 		// degrees and the right leg -45..+25 degrees.
 		jd.lowerAngle =  (float) (-Math.PI * 25 / 180);
 		jd.upperAngle =  (float) (Math.PI * 45 / 180);
 		jd.initialize(this.torso1, upperLegL, getBottomPoint(mBody, torso1));
-		mJointLegLBody = (Joint) this.mPhysicsWorld.createJoint(jd);
+		mJointLegLBody = this.mPhysicsWorld.createJoint(jd);
 		
 		jd.lowerAngle =  (float) (-Math.PI * 45 / 180);
 		jd.upperAngle =  (float) (Math.PI * 25 / 180);
 		jd.initialize(this.torso1, upperLegR, getBottomPoint(mBody, torso1));
-		mJointLegRBody = (Joint) this.mPhysicsWorld.createJoint(jd);
+		mJointLegRBody = this.mPhysicsWorld.createJoint(jd);
 	}
 	
 	/**
@@ -2793,7 +2793,7 @@ public class gametest extends BaseGameActivity implements
 	private void showKO2(final float pX, final float pY) {
 		if (!mKOlaunched) {
 			mKOlaunched = true;
-			final IEntityModifier entityModifier = new LoopEntityModifier(new ParallelEntityModifier(new org.anddev.andengine.entity.modifier.AlphaModifier(2, 0.8f, 1), new ScaleModifier(2, 0.6f, 1)));
+			final IEntityModifier entityModifier = new LoopEntityModifier(new ParallelEntityModifier(new AlphaModifier(2, 0.8f, 1), new ScaleModifier(2, 0.6f, 1)));
 			mKO.registerEntityModifier(entityModifier);
 			mKO.setPosition(pX, pY);
 			mKO.setVisible(true);
@@ -3004,8 +3004,8 @@ public class gametest extends BaseGameActivity implements
 		mSayingText.setText(pText);
 
 	    final IEntityModifier entityModifier = new ParallelEntityModifier(
-	    		new org.anddev.andengine.entity.modifier.MoveModifier(4, mBoss.getX(), mBoss.getX(), mBoss.getY(), mBoss.getY()-80, EaseBackOut.getInstance()),
-	    		new org.anddev.andengine.entity.modifier.AlphaModifier(4, 1, 0));
+	    		new MoveModifier(4, mBoss.getX(), mBoss.getX(), mBoss.getY(), mBoss.getY()-80, EaseBackOut.getInstance()),
+	    		new AlphaModifier(4, 1, 0));
 
 	    mSayingText.registerEntityModifier(entityModifier);
 	    mSayingText.setAlpha(1);
