@@ -517,7 +517,7 @@ public class gametest extends BaseGameActivity implements
 				mPlayerCurrentDuration += pSecondsElapsed;
 				if (mPlayerCurrentDuration > 10) {
 					// The bounds keep the target x in 0..351 and y in 0..419.
-					final int x = mRandom.nextInt(480-128);
+					final int x = mRandom.nextInt(CAMERA_WIDTH - 128);
 					final int y = mRandom.nextInt(634 - 214);
 					// This also removes the endless breathing scale loop registered in createBoss.
 					// Nothing here registers it again.
@@ -565,15 +565,11 @@ public class gametest extends BaseGameActivity implements
         mShadow.setAlpha(MathUtils.bringToBounds(SHADOW_MIN_ALPHA, SHADOW_MAX_ALPHA, SHADOW_MAX_ALPHA - ((mShadow.getY()-mBody.getY())/SHADOW_ALPHA_HEIGHT_DIFFERENCE) * SHADOW_ALPHA_DIFFERENCE));                
     }
 
-	/**
-	 * The camera and resolution policy must stay in step with CAMERA_WIDTH and CAMERA_HEIGHT.
-	 * Other code hard-codes 480 and 720.
-	 */
 	@Override
 	public Engine onLoadEngine() {
 
 		mCamera = new ShakeCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-	     final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), mCamera).setNeedsSound(true);
+	     final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera).setNeedsSound(true);
 	     // Touch callbacks run on the update thread. The touch handlers create bodies and joints
 	     // directly, and this keeps that off the UI thread.
 	     engineOptions.getTouchOptions().setRunOnUpdateThread(true); 
@@ -914,7 +910,7 @@ public class gametest extends BaseGameActivity implements
 		// draws over it with the boss, effects and texts.
 		mScene = new Scene(2);
 		mScene.getFirstChild().attachChild(
-				new Sprite(0, 0, 480, 720, this.mBackgroundTextureRegion));
+				new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.mBackgroundTextureRegion));
 		mScene.setOnSceneTouchListener(this);
 		mScene.setOnAreaTouchListener(this);
 		// Gravity is twice Earth's, along +y (down the screen).
@@ -1640,7 +1636,7 @@ public class gametest extends BaseGameActivity implements
 		
 		this.menuBoardSprite = new Sprite(0, 0, this.mMenuBoardTextureRegion);
 		// The board starts centred horizontally, just above the top edge.
-		this.menuBoardSprite.setPosition(480 * 0.5f - menuBoardSprite.getWidth()
+		this.menuBoardSprite.setPosition(CAMERA_WIDTH * 0.5f - menuBoardSprite.getWidth()
 				* 0.5f, -this.menuBoardSprite.getHeight());
 		this.hud.attachChild(menuBoardSprite);
 		
