@@ -72,9 +72,9 @@ public class WorldContact implements ContactListener {
 			float force =mScratchVector2.len();
 			Vector2 normal=pContact.getWorldManifold().getNormal();
 			mParent.mudTime=0.1f;
-			mParent.particleSystem2.setParticlesSpawnEnabled(true);
+			mParent.mMudParticleSystem.setParticlesSpawnEnabled(true);
 			// World coordinates times 32 give scene coordinates.
-			mParent.ppe2.setCenter(mScratchVector1.x*32,mScratchVector1.y*32);
+			mParent.mMudEmitter.setCenter(mScratchVector1.x*32,mScratchVector1.y*32);
 			
 			// Remove the normal scaled by the impact speed, then scale for the particle velocity
 			normal.scl(force);
@@ -82,8 +82,8 @@ public class WorldContact implements ContactListener {
 			 mScratchVector2.scl(16);
 			// Example: after removal (1, 0) becomes (16, 0), giving X velocity from -48 to -16 and
 			// Y from 0 to -32.
-			mParent.initialv2.setVelocityX(-mScratchVector2.x-32,-mScratchVector2.x+32);
-			mParent.initialv2.setVelocityY(-mScratchVector2.y,-mScratchVector2.y-32);
+			mParent.mMudVelocityInitializer.setVelocityX(-mScratchVector2.x-32,-mScratchVector2.x+32);
+			mParent.mMudVelocityInitializer.setVelocityY(-mScratchVector2.y,-mScratchVector2.y-32);
 			
 			if (force>15){
 				mParent.sBossSound.play();

@@ -298,14 +298,14 @@ public class gametest extends BaseGameActivity implements
 	private Body mBossBody;
 	private Vector2 mBossHeadforce;
 
-	private BaseParticleEmitter ppe;
-	public PointParticleEmitter ppe2;
-	private PointParticleEmitter ppe3;
-    public ParticleSystem particleSystem2;
-    private ParticleSystem particleSystem;
-	private ParticleSystem particleSystem3;
-	public VelocityInitializer initialv;
-	public VelocityInitializer initialv2;
+	private BaseParticleEmitter mSmokeEmitter;
+	public PointParticleEmitter mMudEmitter;
+	private PointParticleEmitter mFlameEmitter;
+    public ParticleSystem mMudParticleSystem;
+    private ParticleSystem mSmokeParticleSystem;
+	private ParticleSystem mFlameParticleSystem;
+	public VelocityInitializer mFlameVelocityInitializer;
+	public VelocityInitializer mMudVelocityInitializer;
 	public float mudTime = 0.01f;
 
 	private boolean mMenu1Enabled = false;
@@ -487,15 +487,15 @@ public class gametest extends BaseGameActivity implements
 			if (mShotCount <= 20) {
 				mBossBody.applyForce(mBossHeadforce, mBossBody.getWorldCenter(), true);
 			}
-			// Spawning of particleSystem2 is switched off each frame once mudTime reaches zero or
+			// Spawning of mMudParticleSystem is switched off each frame once mudTime reaches zero or
 			// below. The initial 0.01 lets the first frame pass.
 			if (mudTime>0) {
 				mudTime-=pSecondsElapsed;
-			}else {particleSystem2.setParticlesSpawnEnabled(false); }
+			}else {mMudParticleSystem.setParticlesSpawnEnabled(false); }
 			
 			// With weapon 4 the smoke emitter follows the head.
 			if (weapon==4) {
-				   ppe.setCenter(mBoss.getX()+20, mBoss.getY());
+				   mSmokeEmitter.setCenter(mBoss.getX()+20, mBoss.getY());
 				   if (islaunched) {
 					    // Every frame while the touch is held registers a new 2 s one-shot timer.
 					    // Smoke starts 2 s after the press and keeps being re-enabled for 2 s
@@ -505,12 +505,12 @@ public class gametest extends BaseGameActivity implements
 									@Override
 									public void onTimePassed(
 											final TimerHandler pTimerHandler) {
-										particleSystem.setParticlesSpawnEnabled(true);
+										mSmokeParticleSystem.setParticlesSpawnEnabled(true);
 										mBoss.stopAnimation(8);									
 									}
 								}));
 				   }
-				} else {particleSystem.setParticlesSpawnEnabled(false);}
+				} else {mSmokeParticleSystem.setParticlesSpawnEnabled(false);}
 			
 			// Between 10 and 20 shots the head jumps to a random spot every 10 s.
 			if (mShotCount >= 10 && mShotCount <= 20) {
@@ -985,11 +985,11 @@ public class gametest extends BaseGameActivity implements
 		mSayingText.setVisible(false);
 		mScene.getLastChild().attachChild(mSayingText);
 
-		initPSystem();
-		initPSystem2();
-		initPSystem3();
+		initSmokeParticleSystem();
+		initMudParticleSystem();
+		initFlameParticleSystem();
 		// All particle systems start off. Weapons turn them on.
-		stopPS();
+		stopParticleSystems();
 		CRACK_POOL = new SpritePool(
 				this.mW3TextureRegion, this);
 		SHELL_POOL = new SpritePool(
@@ -1094,16 +1094,16 @@ public class gametest extends BaseGameActivity implements
 				launchpy = pSceneTouchEvent.getY();
 				if (weapon==3) addW3(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 				else if (weapon==4) { 
-					   ppe3.setCenter(pSceneTouchEvent.getX() , pSceneTouchEvent.getY());
+					   mFlameEmitter.setCenter(pSceneTouchEvent.getX() , pSceneTouchEvent.getY());
 					   // Points the flame from the finger toward the head at 0.6 of the pixel
 					   // offset. Example: head at (180,300) and touch at (80,500) give (60,-120).
 					   Vector2 vector = Vector2Pool.obtain((mBoss.getX()-pSceneTouchEvent.getX()) *0.6f, (mBoss.getY()-pSceneTouchEvent.getY()) *0.6f);
 			           // With that example the x velocity ranges over 40..80 and the y velocity
 			           // over -90..-40. The +30..+80 bias in y makes the flame sag.
-			           initialv.setVelocityX(vector.x - 20, vector.x + 20);
-			           initialv.setVelocityY(vector.y + 30, vector.y + 80);
+			           mFlameVelocityInitializer.setVelocityX(vector.x - 20, vector.x + 20);
+			           mFlameVelocityInitializer.setVelocityY(vector.y + 30, vector.y + 80);
 			           Vector2Pool.recycle(vector);
-			           particleSystem3.setParticlesSpawnEnabled(true);					   
+			           mFlameParticleSystem.setParticlesSpawnEnabled(true);					   
 			           sFireSound.play();			           
 					}
 				}
@@ -1111,7 +1111,7 @@ public class gametest extends BaseGameActivity implements
 			case TouchEvent.ACTION_MOVE:
 
 				if (weapon==4) { 
-			           ppe3.setCenter(pSceneTouchEvent.getX() , pSceneTouchEvent.getY());
+			           mFlameEmitter.setCenter(pSceneTouchEvent.getX() , pSceneTouchEvent.getY());
 				}
 				
 				// The joint target is in metres, so the touch position is divided by the
@@ -1133,7 +1133,7 @@ public class gametest extends BaseGameActivity implements
 				if (weapon==1) addW1(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 				else if (weapon==2) addW4(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 				else if (weapon==4) { 
-					particleSystem3.setParticlesSpawnEnabled(false);
+					mFlameParticleSystem.setParticlesSpawnEnabled(false);
 					sFireSound.stop();
 					}
 				else if (weapon==7) addW7(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
@@ -1183,73 +1183,73 @@ public class gametest extends BaseGameActivity implements
 		return;
 	}
 	
-	private void initPSystem() {
+	private void initSmokeParticleSystem() {
        
-		ppe = new CircleParticleEmitter(0, 0, 1f);
+		mSmokeEmitter = new CircleParticleEmitter(0, 0, 1f);
          // Between 20 and 30 particles per second, at most 200 alive, in grey smoke.
-         particleSystem =  new ParticleSystem(
-                      ppe,
+         mSmokeParticleSystem =  new ParticleSystem(
+                      mSmokeEmitter,
                       20, 30, 200,
                       this.mParticle2TextureRegion);
         
-        particleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        particleSystem.addParticleInitializer(new VelocityInitializer(-75, 75, -80, -60));
-        particleSystem.addParticleInitializer(new ColorInitializer(0.4f, 0.4f, 0.4f));           
-	    particleSystem.addParticleInitializer(new AlphaInitializer(0.7f));
-        particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(2, 1.7f, 0, 2));
-        particleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.5f, 1,2));
-        particleSystem.addParticleModifier(new ExpireModifier(2));
+        mSmokeParticleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        mSmokeParticleSystem.addParticleInitializer(new VelocityInitializer(-75, 75, -80, -60));
+        mSmokeParticleSystem.addParticleInitializer(new ColorInitializer(0.4f, 0.4f, 0.4f));           
+	    mSmokeParticleSystem.addParticleInitializer(new AlphaInitializer(0.7f));
+        mSmokeParticleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(2, 1.7f, 0, 2));
+        mSmokeParticleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.5f, 1,2));
+        mSmokeParticleSystem.addParticleModifier(new ExpireModifier(2));
         
- 	   mScene.getFirstChild().attachChild(particleSystem);      
+ 	   mScene.getFirstChild().attachChild(mSmokeParticleSystem);      
 	}
 	
-	private void initPSystem2() {
+	private void initMudParticleSystem() {
 	       
-		ppe2 = new PointParticleEmitter(0, 0);
-        particleSystem2 =  new ParticleSystem(
-                      ppe2,
+		mMudEmitter = new PointParticleEmitter(0, 0);
+        mMudParticleSystem =  new ParticleSystem(
+                      mMudEmitter,
                       20, 20, 50,
                       this.mParticleTextureRegion);
         
         // Kept in a field so the velocity can be changed after the system is built.
-        initialv2 = new VelocityInitializer(0, 0, 0, 0);
-        particleSystem2.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        particleSystem2.addParticleInitializer(initialv2);
+        mMudVelocityInitializer = new VelocityInitializer(0, 0, 0, 0);
+        mMudParticleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        mMudParticleSystem.addParticleInitializer(mMudVelocityInitializer);
         // A downward pull of 200 px/s² makes the particles fall.
-        particleSystem2.addParticleInitializer(new AccelerationInitializer(0, 200));
-        particleSystem2.addParticleInitializer(new RotationInitializer(0.0f, 360.0f));
-        particleSystem2.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(1f, 0.6f, 0, 1f));
-        particleSystem2.addParticleModifier(new ExpireModifier(1));
-	    particleSystem2.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.0f, 0.7f, 1f));
+        mMudParticleSystem.addParticleInitializer(new AccelerationInitializer(0, 200));
+        mMudParticleSystem.addParticleInitializer(new RotationInitializer(0.0f, 360.0f));
+        mMudParticleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(1f, 0.6f, 0, 1f));
+        mMudParticleSystem.addParticleModifier(new ExpireModifier(1));
+	    mMudParticleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.0f, 0.7f, 1f));
        
- 	   mScene.getLastChild().attachChild(particleSystem2);      
+ 	   mScene.getLastChild().attachChild(mMudParticleSystem);      
 	}
 	
-	private void initPSystem3() {
+	private void initFlameParticleSystem() {
 	       
-		ppe3 = new PointParticleEmitter(0, 0);
-        particleSystem3 =  new ParticleSystem(
-                      ppe3,
+		mFlameEmitter = new PointParticleEmitter(0, 0);
+        mFlameParticleSystem =  new ParticleSystem(
+                      mFlameEmitter,
                       128, 142, 1070,
                       this.mParticle3TextureRegion);
         
         // The flame's velocity range is rewritten on every press in onSceneTouchEvent.
-        initialv = new VelocityInitializer(0, 0, 0, 0);
+        mFlameVelocityInitializer = new VelocityInitializer(0, 0, 0, 0);
         // Additive blending, so overlapping flame particles brighten.
-        particleSystem3.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
-        particleSystem3.addParticleInitializer(initialv);
-        particleSystem3.addParticleInitializer(new AccelerationInitializer(20, 35, -3.0f, +3.0f));
-        particleSystem3.addParticleModifier(new ExpireModifier(5.5f));
-        particleSystem3.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(1f, 3f, 0, 5f));
-	    particleSystem3.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.0f, 0, 5f));
+        mFlameParticleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
+        mFlameParticleSystem.addParticleInitializer(mFlameVelocityInitializer);
+        mFlameParticleSystem.addParticleInitializer(new AccelerationInitializer(20, 35, -3.0f, +3.0f));
+        mFlameParticleSystem.addParticleModifier(new ExpireModifier(5.5f));
+        mFlameParticleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.ScaleModifier(1f, 3f, 0, 5f));
+	    mFlameParticleSystem.addParticleModifier(new org.anddev.andengine.entity.particle.modifier.AlphaModifier(1,.0f, 0, 5f));
        
- 	   mScene.getLastChild().attachChild(particleSystem3);      
+ 	   mScene.getLastChild().attachChild(mFlameParticleSystem);      
 	}
 	
-	private void stopPS(){
-		particleSystem.setParticlesSpawnEnabled(false);
-		particleSystem2.setParticlesSpawnEnabled(false);
-		particleSystem3.setParticlesSpawnEnabled(false);
+	private void stopParticleSystems(){
+		mSmokeParticleSystem.setParticlesSpawnEnabled(false);
+		mMudParticleSystem.setParticlesSpawnEnabled(false);
+		mFlameParticleSystem.setParticlesSpawnEnabled(false);
 	}
 	
 	/**

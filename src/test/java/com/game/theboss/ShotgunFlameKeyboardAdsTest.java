@@ -89,21 +89,21 @@ public class ShotgunFlameKeyboardAdsTest extends GameTestCase {
 		tapButton(4);
 		final AnimatedSprite head = get("mBoss");
 		touch(MotionEvent.ACTION_DOWN, 80, 200);
-		assertEquals(true, field(get("particleSystem3"), "mParticlesSpawnEnabled"));
-		assertEquals(80f, (float) field(get("ppe3"), "mCenterX"), 0);
+		assertEquals(true, field(get("mFlameParticleSystem"), "mParticlesSpawnEnabled"));
+		assertEquals(80f, (float) field(get("mFlameEmitter"), "mCenterX"), 0);
 		final float towardHead = (head.getX() - 80) * 0.6f;
-		assertEquals(towardHead - 20, (float) field(get("initialv"), "mMinVelocityX"), 2);
+		assertEquals(towardHead - 20, (float) field(get("mFlameVelocityInitializer"), "mMinVelocityX"), 2);
 		assertEquals(true, field(field(gametest.class, "sFireSound"), "mPlaying"));
 
 		touch(MotionEvent.ACTION_MOVE, 100, 250);
-		assertEquals(250f, (float) field(get("ppe3"), "mCenterY"), 0);
+		assertEquals(250f, (float) field(get("mFlameEmitter"), "mCenterY"), 0);
 		frames(1500);
-		assertEquals(false, field(get("particleSystem"), "mParticlesSpawnEnabled"));
+		assertEquals(false, field(get("mSmokeParticleSystem"), "mParticlesSpawnEnabled"));
 		frames(700);
-		assertEquals("smoke after 2 s", true, field(get("particleSystem"), "mParticlesSpawnEnabled"));
+		assertEquals("smoke after 2 s", true, field(get("mSmokeParticleSystem"), "mParticlesSpawnEnabled"));
 
 		touch(MotionEvent.ACTION_UP, 100, 250);
-		assertEquals(false, field(get("particleSystem3"), "mParticlesSpawnEnabled"));
+		assertEquals(false, field(get("mFlameParticleSystem"), "mParticlesSpawnEnabled"));
 		assertEquals(false, field(field(gametest.class, "sFireSound"), "mPlaying"));
 	}
 

@@ -59,10 +59,10 @@ public class ThrownWeaponsTest extends GameTestCase {
 		boolean mud = false;
 		for (int i = 0; i < 10 && !mud; i++) {
 			frames(16);
-			mud = field(get("particleSystem2"), "mParticlesSpawnEnabled");
+			mud = field(get("mMudParticleSystem"), "mParticlesSpawnEnabled");
 		}
 		assertTrue("mud particles", mud);
-		final float mudX = field(get("ppe2"), "mCenterX");
+		final float mudX = field(get("mMudEmitter"), "mCenterX");
 		assertTrue("mud at the contact: " + mudX, mudX > torso.getX() - 40 && mudX < torso.getX() + 40);
 		assertTrue("the fast hit is heard", plays("sBossSound") > bossSounds);
 		assertEquals(4, (int) field(get("mBoss"), "mFirstTileIndex"));

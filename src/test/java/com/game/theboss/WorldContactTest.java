@@ -60,10 +60,10 @@ public class WorldContactTest extends GameTestCase {
 			final float threshold = Float.parseFloat(c[3]);
 			for (boolean stillIsBox : new boolean[] { true, false }) {
 				final String name = c[1] + " at " + c[0] + (stillIsBox ? " (box)" : " (circle)");
-				game.particleSystem2.setParticlesSpawnEnabled(false);
+				game.mMudParticleSystem.setParticlesSpawnEnabled(false);
 				assertEquals(name + " slow", 0, hit(c[0], c[1], stillIsBox, threshold - 0.5f, c[2]));
 				assertEquals(name + " fast", 1, hit(c[0], c[1], stillIsBox, threshold + 0.5f, c[2]));
-				assertEquals(name + " mud", c[0].equals("boss"), field(game.particleSystem2, "mParticlesSpawnEnabled"));
+				assertEquals(name + " mud", c[0].equals("boss"), field(game.mMudParticleSystem, "mParticlesSpawnEnabled"));
 			}
 		}
 	}
