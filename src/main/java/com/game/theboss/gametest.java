@@ -346,10 +346,10 @@ public class gametest extends BaseGameActivity implements
     public static Sound sFireSound, sStrikeSound, sBombdropSound, sBombbangSound, sShellSound, sKOSound, sBossSound, sHitSound, sHitVoiceSound;
     private static Sound sShotgunSound, sCrackSound;
 
-	private ArrayList<BubbleSprite> Bubbles;
-	private ArrayList<BubbleSprite> BubblesBuffer;
-	private ArrayList<BubbleSprite> BubblesToRemove;
-	private static SpritePool CRACK_POOL;
+	private ArrayList<BubbleSprite> Holes;
+	private ArrayList<BubbleSprite> HolesBuffer;
+	private ArrayList<BubbleSprite> HolesToRemove;
+	private static SpritePool HOLE_POOL;
 	private ArrayList<BubbleSprite> Shells;
 	private ArrayList<BubbleSprite> ShellsBuffer;
 	private ArrayList<BubbleSprite> ShellsToRemove;
@@ -362,10 +362,10 @@ public class gametest extends BaseGameActivity implements
 	private ArrayList<BubbleSprite> BombsBuffer;
 	private ArrayList<BubbleSprite> BombsToRemove;
 	private static SpritePool BOMB_POOL;	
-	private ArrayList<BubbleSprite> Tooths;
-	private ArrayList<BubbleSprite> ToothsBuffer;
-	private ArrayList<BubbleSprite> ToothsToRemove;
-	private static SpritePool TOOTH_POOL;
+	private ArrayList<BubbleSprite> Glasses;
+	private ArrayList<BubbleSprite> GlassesBuffer;
+	private ArrayList<BubbleSprite> GlassesToRemove;
+	private static SpritePool GLASS_POOL;
 
 	/**
 	 * Lines the boss says at random. The bound passed to nextInt in onLoadScene must equal this
@@ -885,9 +885,9 @@ public class gametest extends BaseGameActivity implements
 		loadInterstitialAds();
 		loadPreferences();
 
-		Bubbles = new ArrayList<BubbleSprite>();
-		BubblesBuffer = new ArrayList<BubbleSprite>();
-		BubblesToRemove = new ArrayList<BubbleSprite>();
+		Holes = new ArrayList<BubbleSprite>();
+		HolesBuffer = new ArrayList<BubbleSprite>();
+		HolesToRemove = new ArrayList<BubbleSprite>();
 
 		Shells = new ArrayList<BubbleSprite>();
 		ShellsBuffer = new ArrayList<BubbleSprite>();
@@ -901,9 +901,9 @@ public class gametest extends BaseGameActivity implements
 		BombsBuffer = new ArrayList<BubbleSprite>();
 		BombsToRemove = new ArrayList<BubbleSprite>();
 
-		Tooths = new ArrayList<BubbleSprite>();
-		ToothsBuffer = new ArrayList<BubbleSprite>();
-		ToothsToRemove = new ArrayList<BubbleSprite>();
+		Glasses = new ArrayList<BubbleSprite>();
+		GlassesBuffer = new ArrayList<BubbleSprite>();
+		GlassesToRemove = new ArrayList<BubbleSprite>();
 		
 		
 		// Two layers. The first holds the background, walls, shadow, smoke and keyboard. The last
@@ -990,7 +990,7 @@ public class gametest extends BaseGameActivity implements
 		initFlameParticleSystem();
 		// All particle systems start off. Weapons turn them on.
 		stopParticleSystems();
-		CRACK_POOL = new SpritePool(
+		HOLE_POOL = new SpritePool(
 				this.mW3TextureRegion, this);
 		SHELL_POOL = new SpritePool(
 				this.mShellTextureRegion, this);
@@ -998,7 +998,7 @@ public class gametest extends BaseGameActivity implements
 				this.mW1TextureRegion, this);
 		BOMB_POOL = new SpritePool(
 				this.mW4TextureRegion, this);
-		TOOTH_POOL = new SpritePool(
+		GLASS_POOL = new SpritePool(
 				this.mGlassTextureRegion, this);
 	    BOMBBANG_POOL = new BombPool(this.mBombbangTextureRegion, this);
 		// All collision handling goes through this listener.
@@ -1018,11 +1018,11 @@ public class gametest extends BaseGameActivity implements
 			{
 				// Runs every frame. It merges new weapon sprites, advances them, and recycles the
 				// dead ones.
-				updateBubbles();
+				updateHoles();
 				updateShells();
 				updateW1s() ;
 				updateW4s();
-				updateTooths();
+				updateGlasses();
 
 			      // Uses wall-clock time, so the first line comes about 10 s after the scene
 			      // loads.
@@ -2123,10 +2123,10 @@ public class gametest extends BaseGameActivity implements
  
 	private void addW3(float pX, float pY) {
 		sShotgunSound.play();
-		synchronized (BubblesBuffer) {
-		// The hole sprite has no body. updateBubbles only recycles it.
-		BubbleSprite  face = CRACK_POOL.obtainNinjaSprite(pX - 28, pY - 28);
-		BubblesBuffer.add(face);
+		synchronized (HolesBuffer) {
+		// The hole sprite has no body. updateHoles only recycles it.
+		BubbleSprite  face = HOLE_POOL.obtainNinjaSprite(pX - 28, pY - 28);
+		HolesBuffer.add(face);
 		}
 		
 		synchronized (ShellsBuffer) {
@@ -2157,16 +2157,16 @@ public class gametest extends BaseGameActivity implements
 			switch (mShotCount) {
 			case 0: {
 				userData = new HashMap<String, String>();
-				BubbleSprite mGlass = TOOTH_POOL.obtainNinjaSprite(
+				BubbleSprite glass = GLASS_POOL.obtainNinjaSprite(
 						pX - 30, pY - 120);
 				final Body body = PhysicsFactory.createBoxBody(mPhysicsWorld,
-						mGlass, BodyType.DynamicBody, FITTING_FIXTURE_DEF);
+						glass, BodyType.DynamicBody, FITTING_FIXTURE_DEF);
 				userData.put("type", "object");
 				body.setUserData(userData);
 				body.setAngularVelocity(10);
-				ToothsBuffer.add(mGlass);
+				GlassesBuffer.add(glass);
 				mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
-						mGlass, body, true, true));
+						glass, body, true, true));
 
 				mBoss.stopAnimation();
 				// Two durations for frames 4..5. The same rule holds in each branch below.
@@ -2299,34 +2299,34 @@ public class gametest extends BaseGameActivity implements
 
 	}
 
-	private void updateBubbles() {
+	private void updateHoles() {
 		// New sprites wait in the buffer and join the live list only here, before iteration
 		// starts. Adding them while the list is being iterated would break the loop.
-		if (BubblesBuffer.size() > 0) {
-			Bubbles.addAll(BubblesBuffer);
-			BubblesBuffer.clear();
+		if (HolesBuffer.size() > 0) {
+			Holes.addAll(HolesBuffer);
+			HolesBuffer.clear();
 		}
-		if (Bubbles.size() > 0) {
-			for (BubbleSprite f : Bubbles) {
+		if (Holes.size() > 0) {
+			for (BubbleSprite f : Holes) {
 				if (f != null) {
 					f.update();
 					if (f.isDead() == true) {
-						BubblesToRemove.add(f);
+						HolesToRemove.add(f);
 					}
 				}
 			}
 		}
 		// Dead sprites are collected during the loop and removed only after it ends, for the same
 		// reason.
-		if (BubblesToRemove.size() > 0) {
+		if (HolesToRemove.size() > 0) {
 			// clean all f that needs to be removed
-			for (BubbleSprite f : BubblesToRemove) {
+			for (BubbleSprite f : HolesToRemove) {
 				// Holes have no physics connector to release.
-				Bubbles.remove(f);
+				Holes.remove(f);
 				// detach f and put it back to the pool
-				CRACK_POOL.recyclePoolItem(f);
+				HOLE_POOL.recyclePoolItem(f);
 			}
-			BubblesToRemove.clear();
+			HolesToRemove.clear();
 		}
 	}
 	
@@ -2367,24 +2367,24 @@ public class gametest extends BaseGameActivity implements
 		}
 	}
 	
-	private void updateTooths() {
-		if (ToothsBuffer.size() > 0) {
-			Tooths.addAll(ToothsBuffer);
-			ToothsBuffer.clear();
+	private void updateGlasses() {
+		if (GlassesBuffer.size() > 0) {
+			Glasses.addAll(GlassesBuffer);
+			GlassesBuffer.clear();
 		}
-		if (Tooths.size() > 0) {
-			for (BubbleSprite f : Tooths) {
+		if (Glasses.size() > 0) {
+			for (BubbleSprite f : Glasses) {
 				if (f != null) {
 					f.update();
 					if (f.isDead() == true) {
-						ToothsToRemove.add(f);
+						GlassesToRemove.add(f);
 					}
 				}
 			}
 		}
-		if (ToothsToRemove.size() > 0) {
+		if (GlassesToRemove.size() > 0) {
 			// clean all f that needs to be removed
-			for (BubbleSprite f : ToothsToRemove) {
+			for (BubbleSprite f : GlassesToRemove) {
 				PhysicsConnector facePhysicsConnector = mPhysicsWorld
 						.getPhysicsConnectorManager()
 						.findPhysicsConnectorByShape(f);
@@ -2394,11 +2394,11 @@ public class gametest extends BaseGameActivity implements
 						mPhysicsWorld.destroyBody(facePhysicsConnector
 								.getBody());
 					}
-				Tooths.remove(f);
+				Glasses.remove(f);
 				// detach f and put it back to the pool
-				TOOTH_POOL.recyclePoolItem(f);
+				GLASS_POOL.recyclePoolItem(f);
 			}
-			ToothsToRemove.clear();
+			GlassesToRemove.clear();
 		}
 	}
 	

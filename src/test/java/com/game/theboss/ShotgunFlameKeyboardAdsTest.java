@@ -44,7 +44,7 @@ public class ShotgunFlameKeyboardAdsTest extends GameTestCase {
 		assertEquals(1, plays("sShotgunSound"));
 		assertEquals("a miss does not count", 0, (int) get("mShotCount"));
 		assertTrue("a miss still blasts", torso.getLinearVelocity().cpy().sub(before).x > 1);
-		final BubbleSprite hole = ((ArrayList<BubbleSprite>) get("Bubbles")).get(0);
+		final BubbleSprite hole = ((ArrayList<BubbleSprite>) get("Holes")).get(0);
 		final BubbleSprite shell = ((ArrayList<BubbleSprite>) get("Shells")).get(0);
 		for (int time = 0; time < 2900 && shell.getY() <= 600; time += 50) {
 			frames(50);
@@ -53,7 +53,7 @@ public class ShotgunFlameKeyboardAdsTest extends GameTestCase {
 
 		shootTheHead();
 		assertEquals(1, (int) get("mShotCount"));
-		assertEquals("the glass pops out", 1, ((ArrayList<?>) get("Tooths")).size());
+		assertEquals("the glass pops out", 1, ((ArrayList<?>) get("Glasses")).size());
 		assertEquals(4, (int) field(get("mBoss"), "mFirstTileIndex"));
 		for (int shot = 2; shot <= 10; shot++) {
 			shootTheHead();
