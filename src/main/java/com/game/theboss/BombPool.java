@@ -22,33 +22,33 @@ public class BombPool extends GenericPool<AnimatedSprite> {
 	
 	@Override
 	public synchronized AnimatedSprite obtainPoolItem(){
-		AnimatedSprite bullet = super.obtainPoolItem();
-		bullet.reset();
-		return bullet;
+		AnimatedSprite sprite = super.obtainPoolItem();
+		sprite.reset();
+		return sprite;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(AnimatedSprite bullet){
-		  bullet.setVisible(false);
-		bullet.setPosition(10, 10);
-		bullet.setIgnoreUpdate(true);
-		super.recyclePoolItem(bullet);
+	public synchronized void recyclePoolItem(AnimatedSprite sprite){
+		  sprite.setVisible(false);
+		sprite.setPosition(10, 10);
+		sprite.setIgnoreUpdate(true);
+		super.recyclePoolItem(sprite);
 	}
 
 	@Override
 	protected AnimatedSprite onAllocatePoolItem() {
 		// Each sprite gets its own clone of the tiled region so its current tile is not shared
 		// with other sprites.
-		AnimatedSprite bullet = new AnimatedSprite(0, 0,mTextureRegion.clone());
-		mParent.mScene.getLastChild().attachChild(bullet);
-		return bullet;
+		AnimatedSprite sprite = new AnimatedSprite(0, 0,mTextureRegion.clone());
+		mParent.mScene.getLastChild().attachChild(sprite);
+		return sprite;
 	}
 	  
-	public AnimatedSprite obtainNinjaSprite(final float pX, final float pY) {
-		AnimatedSprite bs =obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
-		bs.setPosition(pX, pY);
-		return bs;
+	public AnimatedSprite obtainSprite(final float pX, final float pY) {
+		AnimatedSprite sprite =obtainPoolItem();
+		sprite.setIgnoreUpdate(false);
+		sprite.setVisible(true);
+		sprite.setPosition(pX, pY);
+		return sprite;
 	}
 }

@@ -21,7 +21,7 @@ public class BubbleSprite extends Sprite {
 	}
 	
 	public void update() {
-		// dead is set only here and stays true until restDead.
+		// dead is set only here and stays true until resetDead.
 		if (System.currentTimeMillis() - creationTime > lifeTime) dead = true; 
 	}
 	
@@ -29,7 +29,7 @@ public class BubbleSprite extends Sprite {
 		return dead;
 	}
 	
-	public void restDead() {
+	public void resetDead() {
 		dead=false;
 
 	}

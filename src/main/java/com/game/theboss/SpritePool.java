@@ -21,35 +21,35 @@ public class SpritePool extends GenericPool<BubbleSprite> {
 	
 	@Override
 	public synchronized BubbleSprite obtainPoolItem(){
-		final BubbleSprite bullet = super.obtainPoolItem();
-		bullet.reset();
-		return bullet;
+		final BubbleSprite sprite = super.obtainPoolItem();
+		sprite.reset();
+		return sprite;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(final BubbleSprite bullet){
-		  bullet.setVisible(false);
-		bullet.setPosition(10, 10);
-		bullet.setIgnoreUpdate(true);
+	public synchronized void recyclePoolItem(final BubbleSprite sprite){
+		  sprite.setVisible(false);
+		sprite.setPosition(10, 10);
+		sprite.setIgnoreUpdate(true);
 		// Clears dead so a reused bubble is not reported dead at once.
-		bullet.restDead();
-		super.recyclePoolItem(bullet);
+		sprite.resetDead();
+		super.recyclePoolItem(sprite);
 	}
 
 	@Override
 	protected BubbleSprite onAllocatePoolItem() {
-		final BubbleSprite bullet = new BubbleSprite(0, 0,mTextureRegion);
-		mParent.mScene.getFirstChild().attachChild(bullet);
-		return bullet;
+		final BubbleSprite sprite = new BubbleSprite(0, 0,mTextureRegion);
+		mParent.mScene.getFirstChild().attachChild(sprite);
+		return sprite;
 	}
 	
-	public BubbleSprite obtainNinjaSprite(final float pX, final float pY) {
-		final BubbleSprite bs =obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
-		bs.setPosition(pX, pY);
+	public BubbleSprite obtainSprite(final float pX, final float pY) {
+		final BubbleSprite sprite =obtainPoolItem();
+		sprite.setIgnoreUpdate(false);
+		sprite.setVisible(true);
+		sprite.setPosition(pX, pY);
 		// Restarts the lifetime clock; otherwise a reused bubble would count from its creation.
-		bs.renewTime();
-		return bs;
+		sprite.renewTime();
+		return sprite;
 		}
 }

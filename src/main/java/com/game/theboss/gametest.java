@@ -315,7 +315,7 @@ public class gametest extends BaseGameActivity implements
 	private boolean mMenu5Enabled = true;
 	private boolean mMenu6Enabled = false;
 	private boolean mMenu7Enabled = false;
-	private boolean mBomalaunched = false;
+	private boolean mBombLaunched = false;
 	private boolean mKOlaunched = false;
 	private boolean mKeyboardlaunched = false;
 	private boolean mGualaunched = false;
@@ -2042,7 +2042,7 @@ public class gametest extends BaseGameActivity implements
 		final Vector2 vector = Vector2Pool.obtain((pX - launchpx) * 8,
 				(pY - launchpy) * 8);
 		// The object spawns at the press point, not the release point.
-		BubbleSprite face = W1_POOL.obtainNinjaSprite(launchpx,
+		BubbleSprite face = W1_POOL.obtainSprite(launchpx,
 				launchpy);
 		Body body = createTriangleBody(mPhysicsWorld,
 				face, BodyType.DynamicBody, OBJECT_FIXTURE_DEF);
@@ -2125,7 +2125,7 @@ public class gametest extends BaseGameActivity implements
 		sShotgunSound.play();
 		synchronized (HolesBuffer) {
 		// The hole sprite has no body. updateHoles only recycles it.
-		BubbleSprite  face = HOLE_POOL.obtainNinjaSprite(pX - 28, pY - 28);
+		BubbleSprite  face = HOLE_POOL.obtainSprite(pX - 28, pY - 28);
 		HolesBuffer.add(face);
 		}
 		
@@ -2133,7 +2133,7 @@ public class gametest extends BaseGameActivity implements
 			userData = new HashMap<String, String>();
 		    // The shell spawns 58 px above the shot and spins. Its fitting category lets it fall
 		    // through everything except the walls.
-		    BubbleSprite face = SHELL_POOL.obtainNinjaSprite(pX, pY - 58);
+		    BubbleSprite face = SHELL_POOL.obtainSprite(pX, pY - 58);
 			final Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, face,
 					BodyType.DynamicBody, FITTINGSHELL_FIXTURE_DEF);
 			body.setAngularVelocity(5);
@@ -2157,7 +2157,7 @@ public class gametest extends BaseGameActivity implements
 			switch (mShotCount) {
 			case 0: {
 				userData = new HashMap<String, String>();
-				BubbleSprite glass = GLASS_POOL.obtainNinjaSprite(
+				BubbleSprite glass = GLASS_POOL.obtainSprite(
 						pX - 30, pY - 120);
 				final Body body = PhysicsFactory.createBoxBody(mPhysicsWorld,
 						glass, BodyType.DynamicBody, FITTING_FIXTURE_DEF);
@@ -2250,7 +2250,7 @@ public class gametest extends BaseGameActivity implements
 		// A bomb flies at 1.2 times the drag, far slower than a triangle.
 		final Vector2 vector = Vector2Pool.obtain((pX - launchpx) * 1.2f,
 				(pY - launchpy) * 1.2f);
-		BubbleSprite face = BOMB_POOL.obtainNinjaSprite(launchpx, launchpy);
+		BubbleSprite face = BOMB_POOL.obtainSprite(launchpx, launchpy);
 		// updateW4s detonates the bomb when the sprite reports itself dead after this lifetime.
 		face.setLifeTime(3000);
 		Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, face,
@@ -2504,10 +2504,10 @@ public class gametest extends BaseGameActivity implements
 	 * boss switches to its dazed frames 9..11.
 	 */
 	private void bombbang(float x, float y) {
-		final AnimatedSprite bombbang = BOMBBANG_POOL.obtainNinjaSprite(x - 86, y - 96);
+		final AnimatedSprite bombbang = BOMBBANG_POOL.obtainSprite(x - 86, y - 96);
 		mCamera.shake(0.5f, 10);
 		bombbang.animate(80, false);
-		mBomalaunched = true;
+		mBombLaunched = true;
 		mBoss.stopAnimation(8);
 		mBoss.animate(new long[] { 1000, 1000, 1000 }, 9, 11, true);
 
@@ -2521,7 +2521,7 @@ public class gametest extends BaseGameActivity implements
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{  
 				BOMBBANG_POOL.recyclePoolItem(bombbang);
-				mBomalaunched = false;
+				mBombLaunched = false;
 			}
 		}));
 	}

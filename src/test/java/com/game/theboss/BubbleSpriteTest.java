@@ -20,8 +20,8 @@ public class BubbleSpriteTest extends GameTestCase {
 		bubble.setLifeTime(3000);
 		assertFalse("alive at 2.9 s", deadAfter(bubble, 2900));
 		assertTrue("dead after 3 s", deadAfter(bubble, 101));
-		bubble.restDead();
-		assertFalse("restDead clears the flag", bubble.isDead());
+		bubble.resetDead();
+		assertFalse("resetDead clears the flag", bubble.isDead());
 		bubble.renewTime();
 		assertFalse("renewTime restarts the count", deadAfter(bubble, 2900));
 		assertTrue(deadAfter(bubble, 101));

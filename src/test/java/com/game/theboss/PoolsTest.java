@@ -22,7 +22,7 @@ public class PoolsTest extends GameTestCase {
 	@Test
 	public void spritePoolParksAndReArmsItsBubbles() {
 		final SpritePool pool = new SpritePool(new TextureRegion(null, 0, 0, 10, 10), game);
-		final BubbleSprite bubble = pool.obtainNinjaSprite(50, 60);
+		final BubbleSprite bubble = pool.obtainSprite(50, 60);
 		assertState(bubble, true, 50, 60);
 		assertSame(game.mScene.getFirstChild(), bubble.getParent());
 		bubble.setLifeTime(1000);
@@ -31,7 +31,7 @@ public class PoolsTest extends GameTestCase {
 		pool.recyclePoolItem(bubble);
 		assertState(bubble, false, 10, 10);
 		assertFalse("recycling clears dead", bubble.isDead());
-		assertSame(bubble, pool.obtainNinjaSprite(70, 80));
+		assertSame(bubble, pool.obtainSprite(70, 80));
 		assertState(bubble, true, 70, 80);
 		bubble.update();
 		assertFalse("lifetime counts from the obtain", bubble.isDead());
@@ -40,8 +40,8 @@ public class PoolsTest extends GameTestCase {
 	@Test
 	public void bombPoolParksAndReArmsSpritesWithTheirOwnTiles() {
 		final BombPool pool = new BombPool(new TiledTextureRegion(null, 0, 0, 40, 10, 4, 1), game);
-		final AnimatedSprite bomb = pool.obtainNinjaSprite(50, 60);
-		final AnimatedSprite other = pool.obtainNinjaSprite(0, 0);
+		final AnimatedSprite bomb = pool.obtainSprite(50, 60);
+		final AnimatedSprite other = pool.obtainSprite(0, 0);
 		assertState(bomb, true, 50, 60);
 		assertSame(game.mScene.getLastChild(), bomb.getParent());
 		bomb.setCurrentTileIndex(2);
@@ -49,7 +49,7 @@ public class PoolsTest extends GameTestCase {
 		assertEquals(2, tile(bomb));
 		pool.recyclePoolItem(bomb);
 		assertState(bomb, false, 10, 10);
-		assertSame(bomb, pool.obtainNinjaSprite(70, 80));
+		assertSame(bomb, pool.obtainSprite(70, 80));
 		assertState(bomb, true, 70, 80);
 	}
 }
