@@ -292,7 +292,7 @@ public class gametest extends BaseGameActivity implements
 	private Sprite mArmRightSprite;
 	private Sprite mLegLeftSprite;
 	private Sprite mLegRightSprite;
-	private Body torso1;
+	private Body mTorsoBody;
 	private Body upperLegL;
 	private Body upperLegR;
 	private Body mBossBody;
@@ -368,10 +368,9 @@ public class gametest extends BaseGameActivity implements
 	private static SpritePool GLASS_POOL;
 
 	/**
-	 * Lines the boss says at random. The bound passed to nextInt in onLoadScene must equal this
-	 * array's length, 34.
+	 * Lines the boss says at random.
 	 */
-	private String[] pTexts = new String[] {"", "help!!","",
+	private String[] mSayings = new String[] {"", "help!!","",
 		"i am boss","","dork", "", "", "",
 		"%$#@!", "", "", "dammit!",
 		"","i am rich!","","zombie!!",
@@ -978,7 +977,7 @@ public class gametest extends BaseGameActivity implements
 		mKO.setVisible(false);
 		mScene.getLastChild().attachChild(mKO);
 		
-		// The text capacity is 15 characters. The longest line in pTexts is 10.
+		// The text capacity is 15 characters. The longest line in mSayings is 10.
 		mSayingText = new ChangeableText(-100, -100, this.mFont, "0", 15);
 		mSayingText.setColor(0,0,0);
 		mSayingText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -1027,9 +1026,7 @@ public class gametest extends BaseGameActivity implements
 			      // Uses wall-clock time, so the first line comes about 10 s after the scene
 			      // loads.
 			      if (System.currentTimeMillis() - mTime >= 10000) {
-			    	  // 34 must stay equal to pTexts.length, or entries are skipped or the index
-			    	  // runs past the end.
-			    	  Saying(pTexts[mRandom.nextInt(34)]);
+			    	  say(mSayings[mRandom.nextInt(mSayings.length)]);
 			    	  mTime = System.currentTimeMillis();
 			      }
 			}
@@ -2618,11 +2615,11 @@ public class gametest extends BaseGameActivity implements
         mBody = new Sprite(0, 0, this.mBodyTextureRegion);
         // The torso is centred under the 128 px head column, 90 px below startY.
         mBody.setPosition(startX - (mBody.getWidth() - 128) / 2, 90+startY);
-        this.torso1 = PhysicsFactory.createBoxBody(this.mPhysicsWorld, mBody, BodyType.DynamicBody, BOSS_FIXTURE_DEF);
+        this.mTorsoBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld, mBody, BodyType.DynamicBody, BOSS_FIXTURE_DEF);
         userData.put("type", "boss");
-        torso1.setUserData(userData);
-        mBody.setUserData(torso1);
-        this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mBody, torso1));
+        mTorsoBody.setUserData(userData);
+        mBody.setUserData(mTorsoBody);
+        this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mBody, mTorsoBody));
         this.mScene.registerTouchArea(mBody);
         this.mScene.getLastChild().attachChild(mBody);
         
@@ -2710,31 +2707,31 @@ public class gametest extends BaseGameActivity implements
 		// the torso's top edge.
 		jd.lowerAngle = (float) -Math.PI / 4.5f;
 		jd.upperAngle = (float) Math.PI / 4.5f;
-		jd.initialize(this.torso1, this.mBossBody, getTopPoint(mBody, torso1));
+		jd.initialize(this.mTorsoBody, this.mBossBody, getTopPoint(mBody, mTorsoBody));
 		mJointHeadBody = this.mPhysicsWorld.createJoint(jd);
 
 		// The left arm swings from -85 to +130 degrees. The right arm below uses the mirrored
 		// range.
 		jd.lowerAngle =  (float) (-Math.PI * 85 / 180);
 		jd.upperAngle =  (float) (Math.PI * 130 / 180);
-		jd.initialize(this.torso1, upperArmL, getTopPoint(mArmLeftSprite,upperArmL));
+		jd.initialize(this.mTorsoBody, upperArmL, getTopPoint(mArmLeftSprite,upperArmL));
 		mJointArmLBody = this.mPhysicsWorld.createJoint(jd);
 
 		jd.lowerAngle =   (float) (-Math.PI * 130 / 180);
 		jd.upperAngle =   (float) (Math.PI * 85 / 180);
-		jd.initialize(this.torso1, upperArmR, getTopPoint(mArmRightSprite, upperArmR));
+		jd.initialize(this.mTorsoBody, upperArmR, getTopPoint(mArmRightSprite, upperArmR));
 		mJointArmRBody = this.mPhysicsWorld.createJoint(jd);
 		
 		// Both legs hang from the centre of the torso's bottom edge. The left leg swings -25..+45
 		// degrees and the right leg -45..+25 degrees.
 		jd.lowerAngle =  (float) (-Math.PI * 25 / 180);
 		jd.upperAngle =  (float) (Math.PI * 45 / 180);
-		jd.initialize(this.torso1, upperLegL, getBottomPoint(mBody, torso1));
+		jd.initialize(this.mTorsoBody, upperLegL, getBottomPoint(mBody, mTorsoBody));
 		mJointLegLBody = this.mPhysicsWorld.createJoint(jd);
 		
 		jd.lowerAngle =  (float) (-Math.PI * 45 / 180);
 		jd.upperAngle =  (float) (Math.PI * 25 / 180);
-		jd.initialize(this.torso1, upperLegR, getBottomPoint(mBody, torso1));
+		jd.initialize(this.mTorsoBody, upperLegR, getBottomPoint(mBody, mTorsoBody));
 		mJointLegRBody = this.mPhysicsWorld.createJoint(jd);
 	}
 	
@@ -2840,7 +2837,7 @@ public class gametest extends BaseGameActivity implements
         xforce = -250;
 		// The torso is thrown up and randomly sideways.
 		final Vector2 force = Vector2Pool.obtain(xforce, -450);
-		torso1.applyLinearImpulse(force, torso1.getWorldCenter(), true);
+		mTorsoBody.applyLinearImpulse(force, mTorsoBody.getWorldCenter(), true);
 		Vector2Pool.recycle(force);
 		sStrikeSound.play();
 		mBody.setColor(0.8f, 0, 0);
@@ -2995,7 +2992,7 @@ public class gametest extends BaseGameActivity implements
 	 * The text rises 80 px from the head over 4 s while fading. Clearing the modifiers lets a new
 	 * line restart the motion.
 	 */
-	private void Saying(String pText) {
+	private void say(String pText) {
 		mSayingText.clearEntityModifiers();
 		mSayingText.setText(pText);
 

@@ -46,7 +46,7 @@ public class FistButtonsGrabTest extends GameTestCase {
 		frames(3000);
 		final Sprite strike = get("mStrike");
 		final String[] parts = { "mBoss", "mBody", "mLegLeftSprite", "mLegRightSprite" };
-		final String[] bodies = { "mBossBody", "torso1", "upperLegL", "upperLegR" };
+		final String[] bodies = { "mBossBody", "mTorsoBody", "upperLegL", "upperLegR" };
 		for (int i = 0; i < parts.length; i++) {
 			final Sprite sprite = get(parts[i]);
 			final Body body = get(bodies[i]);
@@ -76,10 +76,10 @@ public class FistButtonsGrabTest extends GameTestCase {
 			assertEquals(false, field(strike, "mVisible"));
 		}
 
-		final Vector2 torso = ((Body) get("torso1")).getPosition().cpy();
+		final Vector2 torso = ((Body) get("mTorsoBody")).getPosition().cpy();
 		tap(60, 300);
 		assertEquals("empty ground strikes nothing", 4, plays("sStrikeSound"));
-		assertTrue(torso.dst(((Body) get("torso1")).getPosition()) < 0.5f);
+		assertTrue(torso.dst(((Body) get("mTorsoBody")).getPosition()) < 0.5f);
 	}
 
 	@Test

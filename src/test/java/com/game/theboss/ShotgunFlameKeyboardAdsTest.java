@@ -37,7 +37,7 @@ public class ShotgunFlameKeyboardAdsTest extends GameTestCase {
 		tapButton(3);
 		final InterstitialAd interstitial = get("interstitialAd");
 		final Object firstRequest = field(interstitial, "mAdRequest");
-		final Body torso = get("torso1");
+		final Body torso = get("mTorsoBody");
 
 		final Vector2 before = torso.getLinearVelocity().cpy();
 		tap(60, 560);

@@ -82,7 +82,7 @@ public class ThrownWeaponsTest extends GameTestCase {
 		assertTrue("the fast wall hit is heard", plays("sBombdropSound") > drops);
 		assertEquals(bangs, plays("sBombbangSound"));
 
-		final Body torso = get("torso1");
+		final Body torso = get("mTorsoBody");
 		final Vector2 before = torso.getLinearVelocity().cpy();
 		frames(300);
 		assertEquals(bangs + 1, plays("sBombbangSound"));
